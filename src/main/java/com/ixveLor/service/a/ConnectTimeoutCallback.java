@@ -1,0 +1,24 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the timeout argument as text; events without a non-null first argument are dropped
+ * before reaching the callback.
+ */
+class ConnectTimeoutCallback extends a {
+
+
+    public ConnectTimeoutCallback(SocketEventCallBack callBack) {
+        super(callBack);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.connectTimeout(args[0].toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the disconnect reason; events without a non-null first argument are dropped.
+ */
+class DisconnectCallback extends a {
+
+    public DisconnectCallback(SocketEventCallBack callBack) {
+        super(callBack);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.disConnect(args[0].toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the error text; events without a non-null first argument are dropped silently.
+ */
+class ErrorCallback extends a {
+
+    public ErrorCallback(SocketEventCallBack callBack) {
+        super(callBack);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.error(args[0].toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the first message argument as text; others are ignored and null payloads dropped.
+ */
+class MessageCallback extends a {
+
+    public MessageCallback(SocketEventCallBack call) {
+        super(call);
+    }
+
+    @Override
+    public void a(Object... params) {
+        if (params != null && params[0] != null) {
+            if (a != null) {
+                a.onMessage(params[0].toString());
+            }
+        }
+    }
+}

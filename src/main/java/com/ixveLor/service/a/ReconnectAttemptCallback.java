@@ -1,0 +1,22 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the attempt argument as text; events without a non-null first argument are dropped.
+ */
+class ReconnectAttemptCallback extends a {
+
+    public ReconnectAttemptCallback(SocketEventCallBack call) {
+        super(call);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.reconnectAttempt(args[0].toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the reconnect argument as text; events without a non-null first argument are dropped.
+ */
+class ReconnectCallback extends a {
+
+    public ReconnectCallback(SocketEventCallBack call) {
+        super(call);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.reconnect(args[0].toString());
+            }
+        }
+    }
+}

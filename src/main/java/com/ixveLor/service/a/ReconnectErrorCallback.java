@@ -1,0 +1,21 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the reconnect error as text; events without a non-null first argument are dropped.
+ */
+class ReconnectErrorCallback extends a {
+    public ReconnectErrorCallback(SocketEventCallBack call) {
+        super(call);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.reconnectError(args[0].toString());
+            }
+        }
+    }
+}

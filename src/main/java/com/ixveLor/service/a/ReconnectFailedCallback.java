@@ -1,0 +1,21 @@
+package com.ixveLor.service.a;
+
+import com.ixveLor.service.api.SocketEventCallBack;
+
+/**
+ * Forwards the failure argument as text; events without a non-null first argument are dropped.
+ */
+class ReconnectFailedCallback extends a {
+    public ReconnectFailedCallback(SocketEventCallBack call) {
+        super(call);
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (args != null && args[0] != null) {
+            if (a != null) {
+                a.reconnectFailed(args[0].toString());
+            }
+        }
+    }
+}
