@@ -3,9 +3,9 @@ package com.ixveLor.service;
 import android.app.Service;
 import android.os.Bundle;
 
-import com.ixveLor.b.c.a;
-import com.ixveLor.b.c.b;
-import com.ixveLor.b.c.e;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import com.ixveLor.service.a.f;
 import com.ixveLor.service.api.ActionCallBack;
 import com.ixveLor.service.api.SocketEventCallBack;
@@ -16,7 +16,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
  */
 public abstract class BaseService extends Service{
 
-    private e mSocket;
+    private Socket mSocket;
 
     protected final static String query = "query";
     protected final static String URL = "url";
@@ -33,14 +33,14 @@ public abstract class BaseService extends Service{
 
             String authQuery = args.getString(query, "");
             String url = args.getString(URL, "");
-            final b.a options = new b.a();
-            options.a = true;
+            final IO.Options options = new IO.Options();
+            options.forceNew = true;
             // Timeout in milliseconds: 5000 ms is five seconds.
-            options.e = 5000;
-            options.m = authQuery;
+            options.timeout = 5000;
+            options.query = authQuery;
             // Transport order lists websocket before polling.
-            options.i = new String[]{"websocket", "polling"};
-            mSocket = b.a(url, options);
+            options.transports = new String[]{"websocket", "polling"};
+            mSocket = IO.socket(url, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,18 +54,18 @@ public abstract class BaseService extends Service{
         checkSocket();
         // Each registration builds a fresh wrapper from getSocketEventCallBack, which is called
         // once per event.
-        mSocket.a("connect", f.b(getSocketEventCallBack()));
-        mSocket.a("connect_error", f.a(getSocketEventCallBack()));
-        mSocket.a("connect_timeout", f.k(getSocketEventCallBack()));
-        mSocket.a("disconnect", f.c(getSocketEventCallBack()));
-        mSocket.a("error", f.d(getSocketEventCallBack()));
-        mSocket.a("message", f.e(getSocketEventCallBack()));
-        mSocket.a("reconnect", f.j(getSocketEventCallBack()));
-        mSocket.a("reconnect_attempt", f.f(getSocketEventCallBack()));
-        mSocket.a("reconnect_error", f.g(getSocketEventCallBack()));
-        mSocket.a("reconnect_failed", f.h(getSocketEventCallBack()));
-        mSocket.a("reconnecting", f.i(getSocketEventCallBack()));
-        mSocket.b();
+        mSocket.on("connect", f.b(getSocketEventCallBack()));
+        mSocket.on("connect_error", f.a(getSocketEventCallBack()));
+        mSocket.on("connect_timeout", f.k(getSocketEventCallBack()));
+        mSocket.on("disconnect", f.c(getSocketEventCallBack()));
+        mSocket.on("error", f.d(getSocketEventCallBack()));
+        mSocket.on("message", f.e(getSocketEventCallBack()));
+        mSocket.on("reconnect", f.j(getSocketEventCallBack()));
+        mSocket.on("reconnect_attempt", f.f(getSocketEventCallBack()));
+        mSocket.on("reconnect_error", f.g(getSocketEventCallBack()));
+        mSocket.on("reconnect_failed", f.h(getSocketEventCallBack()));
+        mSocket.on("reconnecting", f.i(getSocketEventCallBack()));
+        mSocket.connect();
     }
 
     /**
@@ -73,23 +73,23 @@ public abstract class BaseService extends Service{
      */
     protected void disconnect() {
         checkSocket();
-        mSocket.c("connect", f.b(getSocketEventCallBack()));
-        mSocket.c("connect_error", f.a(getSocketEventCallBack()));
-        mSocket.c("connect_timeout", f.k(getSocketEventCallBack()));
-        mSocket.c("disconnect", f.c(getSocketEventCallBack()));
-        mSocket.c("error", f.d(getSocketEventCallBack()));
-        mSocket.c("message", f.e(getSocketEventCallBack()));
-        mSocket.c("reconnect", f.j(getSocketEventCallBack()));
-        mSocket.c("reconnect_attempt", f.f(getSocketEventCallBack()));
-        mSocket.c("reconnect_error", f.g(getSocketEventCallBack()));
-        mSocket.c("reconnect_failed", f.h(getSocketEventCallBack()));
-        mSocket.c("reconnecting", f.i(getSocketEventCallBack()));
-        mSocket.d();
+        mSocket.off("connect", f.b(getSocketEventCallBack()));
+        mSocket.off("connect_error", f.a(getSocketEventCallBack()));
+        mSocket.off("connect_timeout", f.k(getSocketEventCallBack()));
+        mSocket.off("disconnect", f.c(getSocketEventCallBack()));
+        mSocket.off("error", f.d(getSocketEventCallBack()));
+        mSocket.off("message", f.e(getSocketEventCallBack()));
+        mSocket.off("reconnect", f.j(getSocketEventCallBack()));
+        mSocket.off("reconnect_attempt", f.f(getSocketEventCallBack()));
+        mSocket.off("reconnect_error", f.g(getSocketEventCallBack()));
+        mSocket.off("reconnect_failed", f.h(getSocketEventCallBack()));
+        mSocket.off("reconnecting", f.i(getSocketEventCallBack()));
+        mSocket.disconnect();
 
     }
 
     protected boolean isConnected() {
-        return mSocket != null && mSocket.f();
+        return mSocket != null && mSocket.connected();
     }
 
     /**
@@ -99,10 +99,10 @@ public abstract class BaseService extends Service{
     protected void sendRequest(final ActionCallBack callBack, Object... params) {
         checkSocket();
         if (isConnected()) {
-            mSocket.a("message", params, new a() {
+            mSocket.emit("message", params, new Ack() {
                 // ack arguments: first the error, second the result
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     // A non-null first argument wins over the result; if both are null the
                     // callback is never called.
                     if (args[0] != null) {
