@@ -1,5 +1,7 @@
 package com.ixveLor.image;
 
+import com.google.common.base.Preconditions;
+
 import java.io.File;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class ImageCompressManager {
     private OnCompressListener compressListener;
 
     public ImageCompressManager launch() {
-        Preconditions.checkNotNull(Integer.valueOf(16842794), "the image file cannot be null, please call .load() before this method!");
+        Preconditions.checkNotNull(imageFiles, "the image file cannot be null, please call .load() before this method!");
 
         // The task receives the list and listener held at this moment; later setter calls do not
         // affect it.
