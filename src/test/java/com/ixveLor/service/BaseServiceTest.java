@@ -137,6 +137,8 @@ public class BaseServiceTest {
                 f.j(callBack), f.k(callBack)};
         for (Emitter.Listener listener : listeners)
             listener.call("x");
+        f.h(callBack).call(); // reconnect_failed and a bare message carry no argument
+        f.e(callBack).call();
         assertEquals(Arrays.asList("connectError:x", "connect", "disConnect:x", "error:x", "onMessage:x",
                 "reconnectAttempt:x", "reconnectError:x", "reconnectFailed:x", "reconnecting:x",
                 "reconnect:x", "connectTimeout:x"), new ArrayList<>(heard));

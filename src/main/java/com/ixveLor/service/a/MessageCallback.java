@@ -13,7 +13,7 @@ class MessageCallback extends a {
 
     @Override
     public void a(Object... params) {
-        if (params != null && params[0] != null) {
+        if (params != null && params.length > 0 && params[0] != null) {
             if (a != null) {
                 a.onMessage(params[0].toString());
             }

@@ -12,7 +12,7 @@ class ReconnectFailedCallback extends a {
 
     @Override
     public void a(Object... args) {
-        if (args != null && args[0] != null) {
+        if (args != null && args.length > 0 && args[0] != null) {
             if (a != null) {
                 a.reconnectFailed(args[0].toString());
             }
