@@ -12,7 +12,7 @@ class ConnectCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (a != null)
             a.connect();
     }

@@ -14,7 +14,7 @@ class ConnectTimeoutCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args[0] != null) {
             if (a != null) {
                 a.connectTimeout(args[0].toString());

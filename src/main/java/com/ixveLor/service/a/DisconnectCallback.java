@@ -12,7 +12,7 @@ class DisconnectCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args[0] != null) {
             if (a != null) {
                 a.disConnect(args[0].toString());

@@ -12,7 +12,7 @@ class MessageCallback extends a {
     }
 
     @Override
-    public void a(Object... params) {
+    public void call(Object... params) {
         if (params != null && params.length > 0 && params[0] != null) {
             if (a != null) {
                 a.onMessage(params[0].toString());

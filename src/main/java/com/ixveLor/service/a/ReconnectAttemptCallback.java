@@ -12,7 +12,7 @@ class ReconnectAttemptCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args[0] != null) {
             if (a != null) {
                 a.reconnectAttempt(args[0].toString());

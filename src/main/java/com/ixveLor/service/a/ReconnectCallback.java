@@ -12,7 +12,7 @@ class ReconnectCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args[0] != null) {
             if (a != null) {
                 a.reconnect(args[0].toString());

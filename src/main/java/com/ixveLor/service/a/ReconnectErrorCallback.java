@@ -11,7 +11,7 @@ class ReconnectErrorCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args[0] != null) {
             if (a != null) {
                 a.reconnectError(args[0].toString());

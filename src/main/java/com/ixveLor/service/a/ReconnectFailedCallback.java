@@ -11,7 +11,7 @@ class ReconnectFailedCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args.length > 0 && args[0] != null) {
             if (a != null) {
                 a.reconnectFailed(args[0].toString());

@@ -13,7 +13,7 @@ class ReconnectingCallback extends a {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (args != null && args[0] != null) {
             if (a != null) {
                 a.reconnecting(args[0].toString());

@@ -7,8 +7,8 @@ import java.util.Objects;
 import io.socket.emitter.Emitter;
 
 /**
- * Base of the event wrappers: passes each socket event on to a(args). Two wrappers of the same
- * class around the same callback are equal, so a fresh wrapper takes an earlier one off.
+ * Base of the event wrappers. Two wrappers of the same class around the same callback are equal,
+ * so a fresh wrapper takes an earlier one off.
  */
 abstract class a implements Emitter.Listener {
 
@@ -16,13 +16,6 @@ abstract class a implements Emitter.Listener {
 
     public a(SocketEventCallBack callBack) {
         this.a = callBack;
-    }
-
-    public abstract void a(Object... args);
-
-    @Override
-    public void call(Object... args) {
-        a(args);
     }
 
     @Override
