@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards connect without reading args, so it fires even with no arguments.
  */
-class ConnectCallback extends a {
+class ConnectCallback extends BaseCallback {
 
     public ConnectCallback(SocketEventCallBack callBack) {
         super(callBack);
@@ -13,7 +13,7 @@ class ConnectCallback extends a {
 
     @Override
     public void call(Object... args) {
-        if (a != null)
-            a.connect();
+        if (callBack != null)
+            callBack.connect();
     }
 }

@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the error text; nothing is sent when args or its first element is null.
  */
-class ConnectErrorCallback extends a {
+class ConnectErrorCallback extends BaseCallback {
 
     public ConnectErrorCallback(SocketEventCallBack callBack) {
         super(callBack);
@@ -14,8 +14,8 @@ class ConnectErrorCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.connectError(args[0].toString());
+            if (callBack != null) {
+                callBack.connectError(args[0].toString());
             }
         }
     }

@@ -6,7 +6,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
  * Forwards the timeout argument as text; events without a non-null first argument are dropped
  * before reaching the callback.
  */
-class ConnectTimeoutCallback extends a {
+class ConnectTimeoutCallback extends BaseCallback {
 
 
     public ConnectTimeoutCallback(SocketEventCallBack callBack) {
@@ -16,8 +16,8 @@ class ConnectTimeoutCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.connectTimeout(args[0].toString());
+            if (callBack != null) {
+                callBack.connectTimeout(args[0].toString());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the disconnect reason; events without a non-null first argument are dropped.
  */
-class DisconnectCallback extends a {
+class DisconnectCallback extends BaseCallback {
 
     public DisconnectCallback(SocketEventCallBack callBack) {
         super(callBack);
@@ -14,8 +14,8 @@ class DisconnectCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.disConnect(args[0].toString());
+            if (callBack != null) {
+                callBack.disConnect(args[0].toString());
             }
         }
     }

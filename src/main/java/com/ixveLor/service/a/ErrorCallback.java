@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the error text; events without a non-null first argument are dropped silently.
  */
-class ErrorCallback extends a {
+class ErrorCallback extends BaseCallback {
 
     public ErrorCallback(SocketEventCallBack callBack) {
         super(callBack);
@@ -14,8 +14,8 @@ class ErrorCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.error(args[0].toString());
+            if (callBack != null) {
+                callBack.error(args[0].toString());
             }
         }
     }

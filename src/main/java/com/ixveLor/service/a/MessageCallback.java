@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the first message argument as text; others are ignored and null payloads dropped.
  */
-class MessageCallback extends a {
+class MessageCallback extends BaseCallback {
 
     public MessageCallback(SocketEventCallBack call) {
         super(call);
@@ -14,8 +14,8 @@ class MessageCallback extends a {
     @Override
     public void call(Object... params) {
         if (params != null && params.length > 0 && params[0] != null) {
-            if (a != null) {
-                a.onMessage(params[0].toString());
+            if (callBack != null) {
+                callBack.onMessage(params[0].toString());
             }
         }
     }

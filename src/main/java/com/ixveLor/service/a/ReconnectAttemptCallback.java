@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the attempt argument as text; events without a non-null first argument are dropped.
  */
-class ReconnectAttemptCallback extends a {
+class ReconnectAttemptCallback extends BaseCallback {
 
     public ReconnectAttemptCallback(SocketEventCallBack call) {
         super(call);
@@ -14,8 +14,8 @@ class ReconnectAttemptCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.reconnectAttempt(args[0].toString());
+            if (callBack != null) {
+                callBack.reconnectAttempt(args[0].toString());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the reconnect argument as text; events without a non-null first argument are dropped.
  */
-class ReconnectCallback extends a {
+class ReconnectCallback extends BaseCallback {
 
     public ReconnectCallback(SocketEventCallBack call) {
         super(call);
@@ -14,8 +14,8 @@ class ReconnectCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.reconnect(args[0].toString());
+            if (callBack != null) {
+                callBack.reconnect(args[0].toString());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the reconnect error as text; events without a non-null first argument are dropped.
  */
-class ReconnectErrorCallback extends a {
+class ReconnectErrorCallback extends BaseCallback {
     public ReconnectErrorCallback(SocketEventCallBack call) {
         super(call);
     }
@@ -13,8 +13,8 @@ class ReconnectErrorCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.reconnectError(args[0].toString());
+            if (callBack != null) {
+                callBack.reconnectError(args[0].toString());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
 /**
  * Forwards the failure argument as text; events without a non-null first argument are dropped.
  */
-class ReconnectFailedCallback extends a {
+class ReconnectFailedCallback extends BaseCallback {
     public ReconnectFailedCallback(SocketEventCallBack call) {
         super(call);
     }
@@ -13,8 +13,8 @@ class ReconnectFailedCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args.length > 0 && args[0] != null) {
-            if (a != null) {
-                a.reconnectFailed(args[0].toString());
+            if (callBack != null) {
+                callBack.reconnectFailed(args[0].toString());
             }
         }
     }

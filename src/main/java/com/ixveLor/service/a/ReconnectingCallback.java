@@ -6,7 +6,7 @@ import com.ixveLor.service.api.SocketEventCallBack;
  * Forwards the reconnecting argument as text; events without a non-null first argument are
  * dropped.
  */
-class ReconnectingCallback extends a {
+class ReconnectingCallback extends BaseCallback {
 
     public ReconnectingCallback(SocketEventCallBack call) {
         super(call);
@@ -15,8 +15,8 @@ class ReconnectingCallback extends a {
     @Override
     public void call(Object... args) {
         if (args != null && args[0] != null) {
-            if (a != null) {
-                a.reconnecting(args[0].toString());
+            if (callBack != null) {
+                callBack.reconnecting(args[0].toString());
             }
         }
     }

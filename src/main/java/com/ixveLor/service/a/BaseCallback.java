@@ -10,17 +10,18 @@ import io.socket.emitter.Emitter;
  * Base of the event wrappers. Two wrappers of the same class around the same callback are equal,
  * so a fresh wrapper takes an earlier one off.
  */
-abstract class a implements Emitter.Listener {
+abstract class BaseCallback implements Emitter.Listener {
 
-    protected final SocketEventCallBack a;
+    protected final SocketEventCallBack callBack;
 
-    public a(SocketEventCallBack callBack) {
-        this.a = callBack;
+    public BaseCallback(SocketEventCallBack callBack) {
+        this.callBack = callBack;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && Objects.equals(((a) o).a, a);
+        return o != null && o.getClass() == getClass()
+                && Objects.equals(((BaseCallback) o).callBack, callBack);
     }
 
     @Override
