@@ -1,7 +1,6 @@
 package com.ixveLor;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.IBinder;
 
 import com.ixveLor.image.ImageCompressManager;
@@ -26,8 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Uses the library as an app would, with Robolectric as the host: `mvn -q test -Dtest=Example`
- * with the properties url, query, requests, images and appId (see README).
+ * Uses the library as an app would, with Robolectric as the host; run it as the README shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,13 +87,8 @@ public class Example {
             }
 
             public void onSuccess(List<File> files) {
-                for (File file : files) {
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(file.getPath(), options);
-                    System.out.println("compressed " + file + " " + file.length() + " bytes "
-                            + options.outWidth + "x" + options.outHeight);
-                }
+                for (File file : files)
+                    System.out.println("compressed " + file + " " + file.length() + " bytes");
                 compressed.countDown();
             }
 

@@ -62,7 +62,7 @@ public class ImageCompressTask extends AsyncTask<Void, Void, List<File>> {
 
     /**
      * Decodes with the smallest power-of-two sample size that brings the longer side to at most
-     * MAX_SIDE; File.createTempFile writes to the app's cache directory on Android.
+     * MAX_SIDE.
      */
     private static File compress(File file) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
