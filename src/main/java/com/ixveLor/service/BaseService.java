@@ -6,7 +6,7 @@ import android.os.Bundle;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import com.ixveLor.service.a.f;
+import com.ixveLor.service.a.Callbacks;
 import com.ixveLor.service.api.ActionCallBack;
 import com.ixveLor.service.api.SocketEventCallBack;
 
@@ -54,17 +54,17 @@ public abstract class BaseService extends Service{
         checkSocket();
         // Each registration builds a fresh wrapper from getSocketEventCallBack, which is called
         // once per event.
-        mSocket.on("connect", f.b(getSocketEventCallBack()));
-        mSocket.on("connect_error", f.a(getSocketEventCallBack()));
-        mSocket.on("connect_timeout", f.k(getSocketEventCallBack()));
-        mSocket.on("disconnect", f.c(getSocketEventCallBack()));
-        mSocket.on("error", f.d(getSocketEventCallBack()));
-        mSocket.on("message", f.e(getSocketEventCallBack()));
-        mSocket.on("reconnect", f.j(getSocketEventCallBack()));
-        mSocket.on("reconnect_attempt", f.f(getSocketEventCallBack()));
-        mSocket.on("reconnect_error", f.g(getSocketEventCallBack()));
-        mSocket.on("reconnect_failed", f.h(getSocketEventCallBack()));
-        mSocket.on("reconnecting", f.i(getSocketEventCallBack()));
+        mSocket.on("connect", Callbacks.connect(getSocketEventCallBack()));
+        mSocket.on("connect_error", Callbacks.connectError(getSocketEventCallBack()));
+        mSocket.on("connect_timeout", Callbacks.connectTimeout(getSocketEventCallBack()));
+        mSocket.on("disconnect", Callbacks.disconnect(getSocketEventCallBack()));
+        mSocket.on("error", Callbacks.error(getSocketEventCallBack()));
+        mSocket.on("message", Callbacks.message(getSocketEventCallBack()));
+        mSocket.on("reconnect", Callbacks.reconnect(getSocketEventCallBack()));
+        mSocket.on("reconnect_attempt", Callbacks.reconnectAttempt(getSocketEventCallBack()));
+        mSocket.on("reconnect_error", Callbacks.reconnectError(getSocketEventCallBack()));
+        mSocket.on("reconnect_failed", Callbacks.reconnectFailed(getSocketEventCallBack()));
+        mSocket.on("reconnecting", Callbacks.reconnecting(getSocketEventCallBack()));
         mSocket.connect();
     }
 
@@ -73,17 +73,17 @@ public abstract class BaseService extends Service{
      */
     protected void disconnect() {
         checkSocket();
-        mSocket.off("connect", f.b(getSocketEventCallBack()));
-        mSocket.off("connect_error", f.a(getSocketEventCallBack()));
-        mSocket.off("connect_timeout", f.k(getSocketEventCallBack()));
-        mSocket.off("disconnect", f.c(getSocketEventCallBack()));
-        mSocket.off("error", f.d(getSocketEventCallBack()));
-        mSocket.off("message", f.e(getSocketEventCallBack()));
-        mSocket.off("reconnect", f.j(getSocketEventCallBack()));
-        mSocket.off("reconnect_attempt", f.f(getSocketEventCallBack()));
-        mSocket.off("reconnect_error", f.g(getSocketEventCallBack()));
-        mSocket.off("reconnect_failed", f.h(getSocketEventCallBack()));
-        mSocket.off("reconnecting", f.i(getSocketEventCallBack()));
+        mSocket.off("connect", Callbacks.connect(getSocketEventCallBack()));
+        mSocket.off("connect_error", Callbacks.connectError(getSocketEventCallBack()));
+        mSocket.off("connect_timeout", Callbacks.connectTimeout(getSocketEventCallBack()));
+        mSocket.off("disconnect", Callbacks.disconnect(getSocketEventCallBack()));
+        mSocket.off("error", Callbacks.error(getSocketEventCallBack()));
+        mSocket.off("message", Callbacks.message(getSocketEventCallBack()));
+        mSocket.off("reconnect", Callbacks.reconnect(getSocketEventCallBack()));
+        mSocket.off("reconnect_attempt", Callbacks.reconnectAttempt(getSocketEventCallBack()));
+        mSocket.off("reconnect_error", Callbacks.reconnectError(getSocketEventCallBack()));
+        mSocket.off("reconnect_failed", Callbacks.reconnectFailed(getSocketEventCallBack()));
+        mSocket.off("reconnecting", Callbacks.reconnecting(getSocketEventCallBack()));
         mSocket.disconnect();
 
     }

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
-import com.ixveLor.service.a.f;
+import com.ixveLor.service.a.Callbacks;
 import com.ixveLor.service.api.ActionCallBack;
 import com.ixveLor.service.api.SocketEventCallBack;
 
@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -131,17 +133,16 @@ public class BaseServiceTest {
     }
 
     @Test
-    public void factoryWrapsEachEventToItsOwnMethod() {
-        Emitter.Listener[] listeners = {f.a(callBack), f.b(callBack), f.c(callBack), f.d(callBack),
-                f.e(callBack), f.f(callBack), f.g(callBack), f.h(callBack), f.i(callBack),
-                f.j(callBack), f.k(callBack)};
-        for (Emitter.Listener listener : listeners)
-            listener.call("x");
-        f.h(callBack).call(); // reconnect_failed and a bare message carry no argument
-        f.e(callBack).call();
-        assertEquals(Arrays.asList("connectError:x", "connect", "disConnect:x", "error:x", "onMessage:x",
-                "reconnectAttempt:x", "reconnectError:x", "reconnectFailed:x", "reconnecting:x",
-                "reconnect:x", "connectTimeout:x"), new ArrayList<>(heard));
+    public void factoryWrapsEachEventToItsOwnMethod() throws Exception {
+        Method[] factories = Callbacks.class.getDeclaredMethods();
+        Arrays.sort(factories, Comparator.comparing(Method::getName));
+        for (Method factory : factories)
+            ((Emitter.Listener) factory.invoke(null, callBack)).call("x");
+        Callbacks.reconnectFailed(callBack).call(); // reconnect_failed and a bare message carry no argument
+        Callbacks.message(callBack).call();
+        assertEquals(Arrays.asList("connect", "connectError:x", "connectTimeout:x", "disConnect:x", "error:x",
+                "onMessage:x", "reconnect:x", "reconnectAttempt:x", "reconnectError:x", "reconnectFailed:x",
+                "reconnecting:x"), new ArrayList<>(heard));
     }
 
     /** Connects to the test server; it greets with a message naming the query's token. */

@@ -7,49 +7,49 @@ import io.socket.emitter.Emitter;
 /**
  * Makes the wrapper that BaseService registers for each socket event.
  */
-public class f {
+public class Callbacks {
 
-    public static Emitter.Listener a(SocketEventCallBack callBack) {
+    public static Emitter.Listener connectError(SocketEventCallBack callBack) {
         return new ConnectErrorCallback(callBack);
     }
 
-    public static Emitter.Listener b(SocketEventCallBack callBack) {
+    public static Emitter.Listener connect(SocketEventCallBack callBack) {
         return new ConnectCallback(callBack);
     }
 
-    public static Emitter.Listener c(SocketEventCallBack callBack) {
+    public static Emitter.Listener disconnect(SocketEventCallBack callBack) {
         return new DisconnectCallback(callBack);
     }
 
-    public static Emitter.Listener d(SocketEventCallBack callBack) {
+    public static Emitter.Listener error(SocketEventCallBack callBack) {
         return new ErrorCallback(callBack);
     }
 
-    public static Emitter.Listener e(SocketEventCallBack callBack) {
+    public static Emitter.Listener message(SocketEventCallBack callBack) {
         return new MessageCallback(callBack);
     }
 
-    public static Emitter.Listener f(SocketEventCallBack callBack) {
+    public static Emitter.Listener reconnectAttempt(SocketEventCallBack callBack) {
         return new ReconnectAttemptCallback(callBack);
     }
 
-    public static Emitter.Listener g(SocketEventCallBack callBack) {
+    public static Emitter.Listener reconnectError(SocketEventCallBack callBack) {
         return new ReconnectErrorCallback(callBack);
     }
 
-    public static Emitter.Listener h(SocketEventCallBack callBack) {
+    public static Emitter.Listener reconnectFailed(SocketEventCallBack callBack) {
         return new ReconnectFailedCallback(callBack);
     }
 
-    public static Emitter.Listener i(SocketEventCallBack callBack) {
+    public static Emitter.Listener reconnecting(SocketEventCallBack callBack) {
         return new ReconnectingCallback(callBack);
     }
 
-    public static Emitter.Listener j(SocketEventCallBack callBack) {
+    public static Emitter.Listener reconnect(SocketEventCallBack callBack) {
         return new ReconnectCallback(callBack);
     }
 
-    public static Emitter.Listener k(SocketEventCallBack callBack) {
+    public static Emitter.Listener connectTimeout(SocketEventCallBack callBack) {
         return new ConnectTimeoutCallback(callBack);
     }
 }
