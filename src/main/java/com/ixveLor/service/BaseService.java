@@ -6,7 +6,7 @@ import android.os.Bundle;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import com.ixveLor.service.a.Callbacks;
+import com.ixveLor.service.callback.Callbacks;
 import com.ixveLor.service.api.ActionCallBack;
 import com.ixveLor.service.api.SocketEventCallBack;
 

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
-import com.ixveLor.service.a.Callbacks;
+import com.ixveLor.service.callback.Callbacks;
 import com.ixveLor.service.api.ActionCallBack;
 import com.ixveLor.service.api.SocketEventCallBack;
 

@@ -1,4 +1,4 @@
-package com.ixveLor.service.a;
+package com.ixveLor.service.callback;
 
 import com.ixveLor.service.api.SocketEventCallBack;
 
