@@ -1,7 +1,5 @@
 package com.ixveLor.system;
 
-import com.ixveLor.a.c;
-
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,10 +14,10 @@ public class HeaderUtils {
         long time = System.currentTimeMillis() / 1000;
         Map<String, String> header = new TreeMap<>();
         header.put("time", String.valueOf(time));
-        header.put(HeaderKeys.sign, com.ixveLor.b.k.a.a(time));
+        header.put(HeaderKeys.sign, MD5Utils.md5(time));
         header.put("type", "Android");
         // The appid prefix is encoded together with the id.
-        header.put("Authorization", "Basic " + c.a("appid:" + appId));
+        header.put("Authorization", "Basic " + Base64Utils.encode("appid:" + appId));
         header.put("version", "1.1");
         return header;
     }

@@ -1,4 +1,4 @@
-package com.ixveLor.a;
+package com.ixveLor.system;
 
 import android.util.Base64;
 
@@ -7,9 +7,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Base64 of a string's UTF-8 bytes on one line, as the HTTP Basic Authorization header needs.
  */
-public class c {
+public class Base64Utils {
 
-    public static String a(String text) {
+    public static String encode(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }

@@ -1,4 +1,4 @@
-package com.ixveLor.b.k;
+package com.ixveLor.system;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -8,9 +8,9 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Makes the sign header: the lower-case hex MD5 digest of the time's decimal text.
  */
-public class a {
+public class MD5Utils {
 
-    public static String a(long time) {
+    public static String md5(long time) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5")
                     .digest(String.valueOf(time).getBytes(StandardCharsets.UTF_8));
