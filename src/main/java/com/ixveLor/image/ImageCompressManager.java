@@ -19,7 +19,7 @@ public class ImageCompressManager {
 
         // The task receives the list and listener held at this moment; later setter calls do not
         // affect it.
-        new ImageCompressTask(imageFiles, compressListener).execute(new Void[0]);
+        new ImageCompressTask(imageFiles, compressListener).execute();
 
         return this;
     }
